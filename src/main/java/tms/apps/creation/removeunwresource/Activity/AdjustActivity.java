@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -433,21 +432,13 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         this.redValue = redBar.getProgress();
         this.greenValue = greenBar.getProgress();
         this.blueValue = blueBar.getProgress();
-        // opaque multiply colour built from the RGB bars
-        int mulvalue = -16777216;
-        // The bars run 0 to 512, but each channel has one byte. At the default 255 on every bar
-        // the value is 0xFFFFFFFF, and LightingColorFilter multiplies each channel by 255 / 255 =
-        // 1. A bar above 255 carries into the next byte up: blue at 256 adds 0x100, which reads as
-        // green + 1 and blue 0, and red carries into the alpha byte.
-        mulvalue = mulvalue + redValue * 65536;
-        mulvalue = mulvalue + greenValue * 256;
-        mulvalue = mulvalue + blueValue;
+        // Each bar scales its own channel by value / 255 over its whole 0 to 512 range, so the
+        // default 255 multiplies by 1; the translation 1 in the blue row adds one unit to blue.
+        float[] mulArray = {redValue / 255.0f, 0, 0, 0, 0, 0, greenValue / 255.0f, 0, 0, 0, 0, 0, blueValue / 255.0f, 0, 1, 0, 0, 0, 1, 0};
         Bitmap bitmap = Bitmap.createBitmap(this.glowBitmap.getWidth(), this.glowBitmap.getHeight(), this.glowBitmap.getConfig());
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
-        // The add argument 1 is the colour 0x000001, so one unit is added to blue only.
-        // LightingColorFilter ignores the alpha of both arguments.
-        paint.setColorFilter(new LightingColorFilter(mulvalue, 1));
+        paint.setColorFilter(new ColorMatrixColorFilter(mulArray));
         canvas.drawBitmap(this.glowBitmap, 0.0f, 0.0f, paint);
         this.lightnessBitmap = Bitmap.createBitmap(this.glowBitmap.getWidth(), this.glowBitmap.getHeight(), this.glowBitmap.getConfig());
         canvas = new Canvas(this.lightnessBitmap);
@@ -589,12 +580,19 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         if (clamp != 0) {
             float cos = (float) Math.cos((double) clamp);
             float sin = (float) Math.sin((double) clamp);
-            float blueRed = -0.787f * sin + (-1.046093E09f * cos + 0.213f);
-            float blueGreen = 0.715f * sin + (-1.0605717E09f * cos + 0.715f);
+            // Rotation about the luminance weights 0.213, 0.715 and 0.072, so greys stay grey.
+            float redRed = -0.213f * sin + (cos * 0.787f + 0.213f);
+            float redGreen = -0.715f * sin + (-0.715f * cos + 0.715f);
+            float redBlue = 0.928f * sin + (-0.072f * cos + 0.072f);
+            float greenRed = 0.143f * sin + (-0.213f * cos + 0.213f);
+            float greenGreen = 0.140f * sin + (cos * 0.285f + 0.715f);
+            float greenBlue = -0.283f * sin + (-0.072f * cos + 0.072f);
+            float blueRed = -0.787f * sin + (-0.213f * cos + 0.213f);
+            float blueGreen = 0.715f * sin + (-0.715f * cos + 0.715f);
             float blueBlue = sin * 0.072f + (cos * 0.928f + 0.072f);
             // ColorMatrix keeps only the first 20 values (four rows of five), so the fifth row of
             // this 25-value array is not read.
-            colorMatrix.postConcat(new ColorMatrix(new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, blueRed, blueGreen, blueBlue, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1}));
+            colorMatrix.postConcat(new ColorMatrix(new float[]{redRed, redGreen, redBlue, 0, 0, greenRed, greenGreen, greenBlue, 0, 0, blueRed, blueGreen, blueBlue, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 1}));
         }
     }
 
