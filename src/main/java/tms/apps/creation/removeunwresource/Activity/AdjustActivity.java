@@ -110,10 +110,10 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Rebuilds the full chain from bmpOriginal in a fixed order: hue/saturation/vibrance, then
-     * brightness/contrast, then glow, then the RGB multiply. Each step reads the bitmap field the
-     * step before it wrote (vibranceBitmap, brightContBitmap, glowBitmap). Reordering makes a step
-     * read a stale image, or null on the first run. Only the vibrance and RGB bars trigger this
-     * chain.
+     * brightness/contrast, then glow, then the RGB multiply and lightness. Each step reads the
+     * bitmap field the step before it wrote (vibranceBitmap, brightContBitmap, glowBitmap).
+     * Reordering makes a step read a stale image, or null on the first run. Every bar but
+     * temperature triggers this chain, so all edits combine.
      */
     private void applyAllFilters() {
         applyHueSaturation();
@@ -202,11 +202,11 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Second chain, run by the hue, saturation, brightness, contrast, glow and lightness bars. It
+     * Second chain for the hue, saturation, brightness, contrast, glow and lightness bars. It
      * also starts from bmpOriginal, so slider moves never compound. Its bitmaps (hueSatBitmap,
      * brightContAdjustBitmap, glowAdjustBitmap, lightnessAdjustBitmap) are separate from those of
-     * applyAllFilters, and it applies no vibrance or RGB multiply. Both chains end in
-     * originalImage.setImageBitmap, so the image shown is the output of whichever chain ran last.
+     * applyAllFilters, and it applies no vibrance or RGB multiply, so the bars run
+     * applyAllFilters instead.
      */
     private void applyLightingFilters() {
         applyHueAndSaturation();
@@ -379,10 +379,10 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void applyGlow() {
-        // glowvalue 250 - 300
-        int glowvalue = glowBar.getProgress() + 250;
-        // glowvalue / 255 is a uniform channel scale from 0.980 at progress 0 up to 1.176 at 50.
-        // Even the default multiplies every channel by 250 / 255. The alpha row is unchanged.
+        // glowvalue 255 - 305
+        int glowvalue = glowBar.getProgress() + 255;
+        // glowvalue / 255 is a uniform channel scale from 1 at progress 0, which leaves the
+        // picture as it is, up to 1.196 at 50. The alpha row is unchanged.
         float[] filterArray = {glowvalue / 255.0f, 0, 0, 0, 0, 0, glowvalue / 255.0f, 0, 0, 0, 0, 0, glowvalue / 255.0f, 0, 0, 0, 0, 0, 1, 0};
         ColorMatrix adjust = new ColorMatrix();
         adjust.set(filterArray);
@@ -442,7 +442,9 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         canvas.drawBitmap(this.glowBitmap, 0.0f, 0.0f, paint);
         this.lightnessBitmap = Bitmap.createBitmap(this.glowBitmap.getWidth(), this.glowBitmap.getHeight(), this.glowBitmap.getConfig());
         canvas = new Canvas(this.lightnessBitmap);
-        ColorMatrix adjust = new ColorMatrix();
+        // The second pass adds the lightness offset that lightnessMatrix holds in its translation
+        // column.
+        ColorMatrix adjust = new ColorMatrix(lightnessMatrix);
         paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(adjust));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
@@ -517,11 +519,12 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Each call appends another 37 entries to the shared AdjustSettings.temperatureColors list.
-     * applyTemperature only reads indices 0 to 36, so those first 37 entries decide the result.
-     * Entry 18 must stay (255, 255, 255), because progress 50 lands on it.
+     * Refills the shared AdjustSettings.temperatureColors list with its 37 entries, which
+     * applyTemperature reads by index 0 to 36. Entry 18 must stay (255, 255, 255), because
+     * progress 50 lands on it.
      */
     private void populateColorList() {
+        AdjustSettings.temperatureColors.clear();
         AdjustSettings.temperatureColors.add(new RgbColor(161, 183, 255));
         AdjustSettings.temperatureColors.add(new RgbColor(166, 187, 255));
         AdjustSettings.temperatureColors.add(new RgbColor(171, 191, 255));
@@ -641,7 +644,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Temperature is a colour filter on the ImageView, not a bitmap pass. It stays on top of
-     * whatever bitmap either chain sets later, and it reaches the saved result only because
+     * whatever bitmap the chain sets later, and it reaches the saved result only because
      * captureView draws the view. Example: progress 50 gives 50 / 2.78 = 17.99, rounded to 18,
      * which is the (255, 255, 255) entry, so the middle of the bar multiplies every channel by 1.
      * Progress 100 gives 35.97, rounded to 36, the last of the 37 entries.
@@ -674,8 +677,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      * applyBrightContrastToHueSat.
      */
     public void applyGlowToBrightContrast() {
-        // glowvalue 250 - 300
-        int glowvalue = glowBar.getProgress() + 250;
+        // glowvalue 255 - 305
+        int glowvalue = glowBar.getProgress() + 255;
         float[] filterArray = {glowvalue / 255.0f, 0, 0, 0, 0, 0, glowvalue / 255.0f, 0, 0, 0, 0, 0, glowvalue / 255.0f, 0, 0, 0, 0, 0, 1, 0};
         ColorMatrix adjust = new ColorMatrix();
         adjust.set(filterArray);
@@ -839,7 +842,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Listener for the hue, saturation, brightness, contrast, glow and lightness bars; each change
-     * rebuilds the applyLightingFilters chain.
+     * rebuilds the applyAllFilters chain, so the vibrance and RGB edits stay.
      */
     class LightingSeekListener implements SeekBar.OnSeekBarChangeListener {
         final AdjustActivity parent;
@@ -854,7 +857,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
          * thread.
          */
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            this.parent.applyLightingFilters();
+            this.parent.applyAllFilters();
         }
 
         public void onStartTrackingTouch(SeekBar seekBar) {

@@ -31,8 +31,6 @@ import unnamed.AdjustSettings;
 public class AdjustActivityTest {
     // The picture handed in: pixel 0 is (100, 150, 200), pixel 1 grey, pixel 2 red.
     private static final int[] PICTURE = {Color.rgb(100, 150, 200), Color.rgb(128, 128, 128), Color.rgb(200, 0, 0)};
-    // Glow at its default progress 0 scales every channel by 250 / 255 in both chains.
-    private static final float GLOW_DEFAULT = 250 / 255f;
 
     private Bitmap picture;
     private AdjustActivity activity;
@@ -113,12 +111,12 @@ public class AdjustActivityTest {
         assertTrue(Color.red(red) < 10);
         assertEquals(Color.green(red), Color.blue(red), 2);
         assertTrue(Color.green(red) > 60);
-        assertColor(round(128 * GLOW_DEFAULT), round(128 * GLOW_DEFAULT), round(128 * GLOW_DEFAULT), shown(1));
+        assertColor(128, 128, 128, shown(1));
         move(R.id.huebar, 300);
-        assertColor(round(128 * GLOW_DEFAULT), round(128 * GLOW_DEFAULT), round(128 * GLOW_DEFAULT), shown(1));
+        assertColor(128, 128, 128, shown(1));
         move(R.id.huebar, 225);
-        assertColor(round(200 * GLOW_DEFAULT), 0, 0, shown(2));
-        assertColor(round(100 * GLOW_DEFAULT), round(150 * GLOW_DEFAULT), round(200 * GLOW_DEFAULT), shown(0));
+        assertColor(200, 0, 0, shown(2));
+        assertColor(100, 150, 200, shown(0));
     }
 
     @Test
@@ -146,9 +144,9 @@ public class AdjustActivityTest {
     public void brightnessAddsOrTakesAnOffset() {
         start(PICTURE);
         move(R.id.brightbar, 130);
-        assertColor(round(165 * GLOW_DEFAULT), round(215 * GLOW_DEFAULT), round(255 * GLOW_DEFAULT), shown(0));
+        assertColor(165, 215, 255, shown(0));
         move(R.id.brightbar, 0);
-        assertColor(round(35 * GLOW_DEFAULT), round(85 * GLOW_DEFAULT), round(135 * GLOW_DEFAULT), shown(0));
+        assertColor(35, 85, 135, shown(0));
         assertEquals(0, AdjustSettings.brightness);
     }
 
@@ -156,7 +154,7 @@ public class AdjustActivityTest {
     public void contrastScalesTheChannels() {
         start(PICTURE);
         move(R.id.contbar, 50);
-        assertColor(round(150 * GLOW_DEFAULT), round(225 * GLOW_DEFAULT), round(255 * GLOW_DEFAULT), shown(0));
+        assertColor(150, 225, 255, shown(0));
         assertEquals(50, AdjustSettings.contrast);
     }
 
@@ -164,14 +162,17 @@ public class AdjustActivityTest {
     public void glowScalesTheChannelsUp() {
         start(PICTURE);
         move(R.id.glowbar, 50);
-        assertColor(round(100 * 300 / 255f), round(150 * 300 / 255f), round(200 * 300 / 255f), shown(0));
+        assertColor(round(100 * 305 / 255f), round(150 * 305 / 255f), round(200 * 305 / 255f), shown(0));
     }
 
     @Test
     public void lightnessAddsToEveryChannel() {
         start(PICTURE);
         move(R.id.lightbar, 300);
-        assertColor(round(100 * GLOW_DEFAULT) + 100, round(150 * GLOW_DEFAULT) + 100, 255, shown(0));
+        assertColor(100 + 100, 150 + 100, 255, shown(0));
+        // An RGB move afterwards keeps the lightness offset.
+        move(R.id.redbar, 128);
+        assertColor(100 * 128 / 255 + 100, 150 + 100, 255, shown(0));
     }
 
     @Test
@@ -180,20 +181,25 @@ public class AdjustActivityTest {
         move(R.id.Vibrancebar, 0);
         assertColor(0, 0, 1, shown(0));
         move(R.id.Vibrancebar, 1);
-        assertColor(round(100 * GLOW_DEFAULT), round(150 * GLOW_DEFAULT), round(200 * GLOW_DEFAULT) + 1, shown(0));
+        assertColor(100, 150, 200 + 1, shown(0));
         // At 2 the first row is 1.994, 0.006, 0.006: red about doubles, green and blue saturate.
         move(R.id.Vibrancebar, 2);
-        assertColor(round(201.5f * GLOW_DEFAULT), round(255 * GLOW_DEFAULT), round(255 * GLOW_DEFAULT) + 1, shown(0));
+        assertColor(202, 255, 255, shown(0));
     }
 
     @Test
     public void rgbBarsScaleTheirOwnChannel() {
         start(PICTURE);
         move(R.id.redbar, 128);
-        assertColor(round(100 * GLOW_DEFAULT * 128 / 255), round(150 * GLOW_DEFAULT), round(200 * GLOW_DEFAULT) + 1, shown(0));
+        assertColor(100 * 128 / 255, 150, 200 + 1, shown(0));
         move(R.id.redbar, 255);
         move(R.id.bluebar, 400);
-        assertColor(round(100 * GLOW_DEFAULT), round(150 * GLOW_DEFAULT), 255, shown(0));
+        assertColor(100, 150, 255, shown(0));
+        // A brightness move afterwards keeps the RGB edit.
+        move(R.id.bluebar, 255);
+        move(R.id.redbar, 128);
+        move(R.id.brightbar, 130);
+        assertColor(165 * 128 / 255, 215, 255, shown(0));
     }
 
     private int throughTemperatureFilter(int color) {
@@ -239,7 +245,7 @@ public class AdjustActivityTest {
         Bitmap result = AdjustSettings.bitmap;
         assertEquals(main.getWidth(), result.getWidth());
         assertEquals(main.getHeight(), result.getHeight());
-        assertColor(round(150 * GLOW_DEFAULT * 161 / 255), round(225 * GLOW_DEFAULT * 183 / 255), round(255 * GLOW_DEFAULT), result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+        assertColor(150 * 161 / 255, 225 * 183 / 255, 255, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
         assertTrue(activity.isFinishing());
     }
 
