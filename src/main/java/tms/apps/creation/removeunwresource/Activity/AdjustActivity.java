@@ -1,6 +1,5 @@
 package tms.apps.creation.removeunwresource.Activity;
 
-import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
@@ -472,18 +471,16 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         vibranceLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
-    @SuppressLint("WrongConstant")
     private void hideAllPanels() {
-        // 8 is View.GONE; using the literal is why WrongConstant is suppressed.
-        huePanel.setVisibility(8);
-        saturationPanel.setVisibility(8);
-        brightPanel.setVisibility(8);
-        contrastPanel.setVisibility(8);
-        tempPanel.setVisibility(8);
-        glowPanel.setVisibility(8);
-        lightnessPanel.setVisibility(8);
-        vibrancePanel.setVisibility(8);
-        rgbPanel.setVisibility(8);
+        huePanel.setVisibility(View.GONE);
+        saturationPanel.setVisibility(View.GONE);
+        brightPanel.setVisibility(View.GONE);
+        contrastPanel.setVisibility(View.GONE);
+        tempPanel.setVisibility(View.GONE);
+        glowPanel.setVisibility(View.GONE);
+        lightnessPanel.setVisibility(View.GONE);
+        vibrancePanel.setVisibility(View.GONE);
+        rgbPanel.setVisibility(View.GONE);
     }
 
     private void applyLightnessToGlow() {
@@ -696,7 +693,6 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
         // Slides the panel up from 200 px below its place, and setFillAfter keeps it at the end
         // position. Every tab case calls hideAllPanels first, so only one panel is visible at a
@@ -717,7 +713,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 brightnessIcon.setColorFilter(getResources().getColor(R.color.white));
                 brightnessLabel.setTextColor(getResources().getColor(R.color.white));
                 hideAllPanels();
-                brightPanel.setVisibility(0);
+                brightPanel.setVisibility(View.VISIBLE);
                 slideUp.setDuration(500);
                 slideUp.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -728,7 +724,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 contrastIcon.setColorFilter(getResources().getColor(R.color.white));
                 contrastLabel.setTextColor(getResources().getColor(R.color.white));
                 hideAllPanels();
-                contrastPanel.setVisibility(0);
+                contrastPanel.setVisibility(View.VISIBLE);
                 slideUp.setDuration(500);
                 slideUp.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -739,7 +735,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 glowIcon.setColorFilter(getResources().getColor(R.color.white));
                 glowLabel.setTextColor(getResources().getColor(R.color.white));
                 hideAllPanels();
-                glowPanel.setVisibility(0);
+                glowPanel.setVisibility(View.VISIBLE);
                 slideUp.setDuration(500);
                 slideUp.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -750,7 +746,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 hueIcon.setColorFilter(getResources().getColor(R.color.white));
                 hueLabel.setTextColor(getResources().getColor(R.color.white));
                 hideAllPanels();
-                huePanel.setVisibility(0);
+                huePanel.setVisibility(View.VISIBLE);
                 slideUp.setDuration(500);
                 slideUp.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -761,7 +757,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 lightnessIcon.setColorFilter(getResources().getColor(R.color.white));
                 lightnessLabel.setTextColor(getResources().getColor(R.color.white));
                 hideAllPanels();
-                lightnessPanel.setVisibility(0);
+                lightnessPanel.setVisibility(View.VISIBLE);
                 slideUp.setDuration(500);
                 slideUp.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -774,7 +770,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 rgbIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 rgbLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 hideAllPanels();
-                rgbPanel.setVisibility(0);
+                rgbPanel.setVisibility(View.VISIBLE);
                 slideUp.setDuration(500);
                 slideUp.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -785,7 +781,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 saturationIcon.setColorFilter(getResources().getColor(R.color.white));
                 saturationLabel.setTextColor(getResources().getColor(R.color.white));
                 hideAllPanels();
-                saturationPanel.setVisibility(0);
+                saturationPanel.setVisibility(View.VISIBLE);
                 slideUp.setDuration(500);
                 slideUp.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -796,7 +792,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 tempIcon.setColorFilter(getResources().getColor(R.color.white));
                 tempLabel.setTextColor(getResources().getColor(R.color.white));
                 hideAllPanels();
-                tempPanel.setVisibility(0);
+                tempPanel.setVisibility(View.VISIBLE);
                 slideUp.setDuration(500);
                 slideUp.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.black_trans));
@@ -807,7 +803,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
                 vibranceIcon.setColorFilter(getResources().getColor(R.color.custom_main));
                 vibranceLabel.setTextColor(getResources().getColor(R.color.custom_main));
                 hideAllPanels();
-                vibrancePanel.setVisibility(0);
+                vibrancePanel.setVisibility(View.VISIBLE);
                 slideUp.setDuration(500);
                 slideUp.setFillAfter(true);
                 listPanel.setBackgroundColor(getResources().getColor(R.color.blacktrans));
@@ -895,17 +891,16 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
             this.parent = adjustActivity;
         }
 
-        @SuppressLint("WrongConstant")
         public boolean onTouch(View view, MotionEvent motionEvent) {
             switch (motionEvent.getAction()) {
-                // 0 is ACTION_DOWN and 1 is ACTION_UP. Returning true on down is what keeps the up
+                // Returning true on ACTION_DOWN is what keeps the up
                 // event coming to this listener. Other actions, ACTION_CANCEL included, return
                 // false and leave the visibility as it is.
-                case 0:
-                    this.parent.compareImage.setVisibility(0);
+                case MotionEvent.ACTION_DOWN:
+                    this.parent.compareImage.setVisibility(View.VISIBLE);
                     return true;
-                case 1:
-                    this.parent.compareImage.setVisibility(8);
+                case MotionEvent.ACTION_UP:
+                    this.parent.compareImage.setVisibility(View.GONE);
                     return true;
                 default:
                     return false;
