@@ -275,7 +275,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // Brightness progress 0 to 130 becomes an offset of -65 to +65 added to R, G and B; the
         // default 65 gives 0. Contrast progress 0 to 100 becomes a scale of 1.0 to 2.0; for
         // example, 50 gives 1.5.
-        float brightnessValue = ((float) brightnessBar.getProgress()) - 65;
+        float brightnessValue = brightnessBar.getProgress() - 65;
         float contrastValue = (((float) contrastBar.getProgress()) / 100) + 1;
         // AdjustSettings keeps the raw progress values (0 to 130, 0 to 100), not the mapped offset
         // and scale.
@@ -332,20 +332,20 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     private void applyHueSaturation() {
         // Hue progress 0 to 450 minus 225 gives -225 to +225 degrees. applyHueRotation clamps this
         // to ±180, so the outer 45 steps at each end change nothing. The default 225 gives 0.
-        int i = ((int) (((float) hueBar.getProgress()))) - 225;
+        int hueValue = hueBar.getProgress() - 225;
         // Vibrance progress runs 0 to 10 with a default of 1; see applyVibrance for what each
         // value does.
-        float percentage = (float) vibranceBar.getProgress();
+        float vibranceAmount = vibranceBar.getProgress();
 
         this.hueSatMatrix = new ColorMatrix();
         // Saturation progress 0 to 475 maps to (p + 18) / 256: 0 gives 0.070, the default 237
         // gives 0.996 and 475 gives 1.926. setSaturation treats 0 as grey and 1 as unchanged.
-        Float contrastValue = Float.valueOf(((float) (saturationBar.getProgress() + 18)) / 256);
+        float saturationValue = ((float) (saturationBar.getProgress() + 18)) / 256;
         // setSaturation overwrites the whole matrix, so it has to come first. The hue and vibrance
         // matrices are post-concatenated and applied after it.
-        hueSatMatrix.setSaturation(contrastValue);
-        applyHueRotation(this.hueSatMatrix, (float) i);
-        applyVibrance(this.hueSatMatrix, percentage);
+        hueSatMatrix.setSaturation(saturationValue);
+        applyHueRotation(this.hueSatMatrix, hueValue);
+        applyVibrance(this.hueSatMatrix, vibranceAmount);
         Bitmap bitmap = Bitmap.createBitmap(this.bmpOriginal.getWidth(), this.bmpOriginal.getHeight(), this.bmpOriginal.getConfig());
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -404,7 +404,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // Same saturation mapping as applyHueSaturation, so (p + 18) / 256 gives 0.996 at the
         // default 237.
         hueSatMatrixAlt.setSaturation(((float) (saturationBar.getProgress() + 18)) / 256);
-        applyHueRotation(this.hueSatMatrixAlt, (float) hueValue);
+        applyHueRotation(this.hueSatMatrixAlt, hueValue);
         Bitmap bitmap = Bitmap.createBitmap(this.bmpOriginal.getWidth(), this.bmpOriginal.getHeight(), this.bmpOriginal.getConfig());
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -492,7 +492,6 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         glowLightnessMatrix[4] = lightnessvalue;
         glowLightnessMatrix[9] = lightnessvalue;
         glowLightnessMatrix[14] = lightnessvalue;
-        ColorMatrixColorFilter ccf = new ColorMatrixColorFilter(glowLightnessMatrix);
         Bitmap result = Bitmap.createBitmap(this.glowAdjustBitmap.getWidth(), this.glowAdjustBitmap.getHeight(), this.glowAdjustBitmap.getConfig());
 
         Canvas c = new Canvas(result);
@@ -615,7 +614,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     public void applyBrightContrastToHueSat(){
         // Same mapping as applyBrightnessContrast, but it reads hueSatBitmap and writes
         // brightContAdjustBitmap.
-        float brightnessValue = ((float) brightnessBar.getProgress()) - 65;
+        float brightnessValue = brightnessBar.getProgress() - 65;
         float contrastValue = (((float) contrastBar.getProgress()) / 100) + 1;
         AdjustSettings.brightness = brightnessBar.getProgress();
         AdjustSettings.contrast = contrastBar.getProgress();
@@ -648,22 +647,21 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void applyTemperature() {
         // maps the 0 - 100 bar onto the 37 colour temperature entries
-        tempValue = (int) (Math.round(((double) tempBar.getProgress()) / 2.78d));
+        tempValue = (int) Math.round(tempBar.getProgress() / 2.78d);
         tempIndex = tempValue;
         // These locals shadow the redValue, greenValue and blueValue fields that hold the RGB bar
         // values.
-        int redValue = (int) (((RgbColor) AdjustSettings.temperatureColors.get(tempIndex)).getRed());
-        int greenValue = (int) (((RgbColor) AdjustSettings.temperatureColors.get(tempIndex)).getGreen());
-        int blueValue = (int) (((RgbColor) AdjustSettings.temperatureColors.get(tempIndex)).getBlue());
+        int redValue = AdjustSettings.temperatureColors.get(tempIndex).getRed();
+        int greenValue = AdjustSettings.temperatureColors.get(tempIndex).getGreen();
+        int blueValue = AdjustSettings.temperatureColors.get(tempIndex).getBlue();
         ColorMatrix colorSetMatrix = new ColorMatrix();
         float redMatrix = redValue / 255.0f;
-        float redGreenBlue = 0;
         float greenMatrix = greenValue / 255.0f;
         float blueMatrix = blueValue / 255.0f;
         // Diagonal scale matrix with alpha unchanged. Example: index 0 (161, 183, 255) scales R, G
         // and B by 0.631, 0.718 and 1.0; index 36 (255, 161, 72) scales them by 1.0, 0.631 and
         // 0.282.
-        colorSetMatrix.set(new float[]{redMatrix, redGreenBlue, redGreenBlue, redGreenBlue, redGreenBlue, redGreenBlue, greenMatrix, redGreenBlue, redGreenBlue, redGreenBlue, redGreenBlue, redGreenBlue, blueMatrix, redGreenBlue, redGreenBlue, redGreenBlue, redGreenBlue, redGreenBlue, 1, redGreenBlue});
+        colorSetMatrix.set(new float[]{redMatrix, 0, 0, 0, 0, 0, greenMatrix, 0, 0, 0, 0, 0, blueMatrix, 0, 0, 0, 0, 0, 1, 0});
         tempMatrix = colorSetMatrix;
         this.originalImage.setColorFilter(new ColorMatrixColorFilter(tempMatrix));
 
