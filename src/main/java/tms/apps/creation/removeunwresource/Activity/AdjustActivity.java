@@ -82,7 +82,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
     private FrameLayout adjustMain;
     private ImageView compareButton;
     private ImageView compareImage;
-    private ImageView originalImage;
+    private ImageView adjustedImage;
     private HorizontalScrollView adjustFooter;
     private Bitmap originalBitmap;
     private Bitmap bmpOriginal;
@@ -127,8 +127,8 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         adjustNext = (ImageView) findViewById(R.id.adjust_Next);
         adjustNext.setOnClickListener(this);
         adjustMain = (FrameLayout) findViewById(R.id.adjust_fl_Main);
-        originalImage = (ImageView) findViewById(R.id.adjust_iv_Original_Image);
-        originalImage.setImageBitmap(AdjustSettings.bitmap);
+        adjustedImage = (ImageView) findViewById(R.id.adjust_iv_Original_Image);
+        adjustedImage.setImageBitmap(AdjustSettings.bitmap);
         compareImage = (ImageView) findViewById(R.id.adjust_iv_CompareImage);
         compareImage.setImageBitmap(AdjustSettings.bitmap);
         compareButton = (ImageView) findViewById(R.id.adjust_iv_Compare);
@@ -447,7 +447,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(adjust));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        originalImage.setImageBitmap(this.lightnessBitmap);
+        adjustedImage.setImageBitmap(this.lightnessBitmap);
     }
 
     private void resetTabColors() {
@@ -511,7 +511,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         paint.setColorFilter(new ColorMatrixColorFilter(cm));
 
         c.drawBitmap(result, 0, 0, paint);
-        originalImage.setImageBitmap(lightnessAdjustBitmap);
+        adjustedImage.setImageBitmap(lightnessAdjustBitmap);
     }
 
     /**
@@ -663,7 +663,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         // 0.282.
         colorSetMatrix.set(new float[]{redMatrix, 0, 0, 0, 0, 0, greenMatrix, 0, 0, 0, 0, 0, blueMatrix, 0, 0, 0, 0, 0, 1, 0});
         tempMatrix = colorSetMatrix;
-        this.originalImage.setColorFilter(new ColorMatrixColorFilter(tempMatrix));
+        this.adjustedImage.setColorFilter(new ColorMatrixColorFilter(tempMatrix));
 
     }
 
@@ -819,7 +819,7 @@ public class AdjustActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_adjust);
         // bmpOriginal is the source every chain starts from. The chains only draw from it into new
         // bitmaps, so it stays unmodified, and each slider move is applied to the original rather
-        // than to the previous result. Until a bar moves, originalImage shows the unfiltered
+        // than to the previous result. Until a bar moves, adjustedImage shows the unfiltered
         // bitmap.
         originalBitmap = AdjustSettings.bitmap;
         bmpOriginal = originalBitmap;
